@@ -305,6 +305,7 @@ public class BlankPlugin implements PluginProtocol {
             // exchange rate is "0".
             QuataVanPay yWSdkpay = new QuataVanPay()
                     .setExtInfo(extension)
+                    .setOrderNum(billno)
                     .setProductId(productId)
                     .setProductName(productName)
                     .setProductDesc(productName)

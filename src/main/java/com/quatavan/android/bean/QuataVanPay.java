@@ -60,6 +60,15 @@ public class QuataVanPay extends QuataVanRole {
         return orderNum;
     }
 
+    /**
+     * @param orderNum 订单号
+     */
+    @Keep
+    public QuataVanPay setOrderNum(String orderNum) {
+        this.orderNum = orderNum;
+        return this;
+    }
+
 
     @Keep
     public String getExtInfo() {

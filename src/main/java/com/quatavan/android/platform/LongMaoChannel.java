@@ -126,7 +126,7 @@ public class LongMaoChannel extends QuataVanChannel implements YWLifecycleListen
 
                     @Override
                     public void sdk_logout() {
-
+                        onLogoutSuccess();
                     }
 
                     @Override
@@ -137,7 +137,7 @@ public class LongMaoChannel extends QuataVanChannel implements YWLifecycleListen
 
                     @Override
                     public void exit_app() {
-
+                        onExitSuccess();
                     }
 
                     @Override

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.quatavan.android.R;
-import com.quatavan.android.core.SdkConfig;
-import com.quatavan.android.core.SdkContext;
+import com.quatavan.android.core.AppConfig;
+import com.quatavan.android.core.AppContext;
 
 /**
  * 自定义Toast
@@ -59,14 +59,14 @@ class ToastHelper {
             });
             return;
         }
-        Context context = SdkContext.getContext();
+        Context context = AppContext.getContext();
         // Empty messages are dropped silently, and so are calls made while the SDK context is
         // absent.
         if (!YWUtils.isNotEmpty(message) || !YWUtils.isNotEmpty(context)) return;
         final int pd = YWUtils.spToPx(8.0F);
         TextView textView = new TextView(context);
         textView.setBackground(context.getDrawable(R.drawable.quatavan_r8_black75));
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, YWUtils.spToPx(16.0F) * SdkConfig.getTextScale());
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, YWUtils.spToPx(16.0F) * AppConfig.getFontScale());
         textView.setPadding(pd * 2, pd, pd * 2, pd);
         textView.setTextColor(Color.WHITE);
         textView.setGravity(Gravity.CENTER);
