@@ -11,6 +11,7 @@ import com.shjuhe.sdk.wrapper.ChannelListenerContainer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
@@ -22,6 +23,8 @@ import java.util.List;
  */
 public final class SdkReset {
 
+    public static ActivityController<Activity> game;
+
     public static Activity startGame() throws Exception {
         ((List<?>) field(AppContext.class, "listeners").get(null)).clear();
         field(ActivityResultRouter.class, "current").set(ActivityResultRouter.getInstance(), null);
@@ -30,7 +33,8 @@ public final class SdkReset {
         ChannelSdkManager.getInstance().results.clear();
         ChannelListenerContainer.getInstance().results.clear();
         QuataVanApi.getInstance().onAppCreate(RuntimeEnvironment.getApplication());
-        return Robolectric.buildActivity(Activity.class).setup().get();
+        game = Robolectric.buildActivity(Activity.class).setup();
+        return game.get();
     }
 
     public static String last(List<String> results) {
