@@ -1,8 +1,7 @@
 /*
  * Shows a message with one or two buttons. Each button calls its listener with this dialog, and
  * the listener decides whether to hide or dismiss it; the second button dismisses the dialog
- * itself first, so a retry never leaves this dialog behind. The dialog can't be cancelled, so it
- * closes only through its buttons.
+ * itself first, so a retry never leaves this dialog behind.
  */
 package com.quatavan.android.ui;
 
@@ -23,8 +22,6 @@ public class ConfirmDialog extends BaseDialog {
 
         setContentView(R.layout.quatavan_dialog);
         ((TextView) findViewById(R.id.quatavan_message)).setText(message);
-
-        setCancelable(false);
     }
 
     @Keep

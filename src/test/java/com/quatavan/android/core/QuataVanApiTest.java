@@ -45,7 +45,8 @@ public class QuataVanApiTest {
         api.showProtocol();
         api.onInit("app-7", "key-7");
         assertEquals("app-7", AppConfig.getAppId(""));
-        assertEquals("[protocol success, init success]", last(heard) == null ? "" : heard.toString());
+        ShadowLooper.idleMainLooper();
+        assertEquals("[protocol success, init success]", heard.toString());
         api.removeListener(listener);
         api.onInit();
         ShadowLooper.idleMainLooper();
