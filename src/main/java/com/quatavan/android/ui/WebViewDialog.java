@@ -28,7 +28,7 @@ public class WebViewDialog extends BaseDialog {
 
         setContentView(R.layout.quatavan_webview);
         bindJsInterface(this);
-        bindJsInterface(YWUtils.fmtNull(url));
+        setUrl(YWUtils.fmtNull(url));
 
         setCanceledOnTouchOutside(true);
         setCancelable(true);

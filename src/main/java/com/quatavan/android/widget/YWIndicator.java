@@ -150,7 +150,7 @@ public class YWIndicator extends View {
                     paint.setStyle(Paint.Style.FILL_AND_STROKE);
                 }
                 canvas.drawCircle(left, top, radius, paint);
-                left += spacing;
+                left += indicatorWidth;
             }
             // No trailing gap is added after the last dot.
             if (i != count - 1)
