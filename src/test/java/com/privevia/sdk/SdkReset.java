@@ -6,6 +6,7 @@ import com.bstsdk.usrcck.BstSDKManager;
 import com.quatavan.android.core.ActivityResultRouter;
 import com.quatavan.android.core.AppContext;
 import com.quatavan.android.core.QuataVanApi;
+import com.quatavan.android.utils.YWShared;
 import com.shjuhe.sdk.manager.ChannelSdkManager;
 import com.shjuhe.sdk.wrapper.ChannelListenerContainer;
 
@@ -14,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.util.List;
 
@@ -33,6 +35,10 @@ public final class SdkReset {
         ChannelSdkManager.getInstance().results.clear();
         ChannelListenerContainer.getInstance().results.clear();
         QuataVanApi.getInstance().onAppCreate(RuntimeEnvironment.getApplication());
+        // YWShared opens its prefs once per process, on the application of that moment
+        Constructor<YWShared> shared = YWShared.class.getDeclaredConstructor();
+        shared.setAccessible(true);
+        field(YWShared.class, "instance").set(null, shared.newInstance());
         game = Robolectric.buildActivity(Activity.class).setup();
         return game.get();
     }

@@ -1574,7 +1574,7 @@ public class YWUtils {
 
         // The empty part makes sure the multipart body always has at least one part, since
         // MultipartBody.Builder.build throws when none were added.
-        MultipartBody.Builder multipart = new MultipartBody.Builder().addFormDataPart("", "");
+        MultipartBody.Builder multipart = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("", "");
 
         if (YWUtils.isNotEmpty(body)) {
 
