@@ -25,7 +25,6 @@ public final class BstSDKManager {
 
     private Activity activity;
     private GCallback callback;
-    private String loggedInUid;
     private GameRoleData role;
     private OrderInfo order;
     private String sign;
@@ -66,7 +65,6 @@ public final class BstSDKManager {
             uid = "guest_" + UUID.randomUUID().toString().replace("-", "");
             prefs.edit().putString(KEY_UID, uid).commit();
         }
-        loggedInUid = uid;
         callback.sdk_login_success(uid);
     }
 
@@ -88,7 +86,6 @@ public final class BstSDKManager {
 
     public synchronized void SdkLogout() {
         System.out.println("[bst] SdkLogout");
-        loggedInUid = null;
         if (callback != null) {
             callback.sdk_logout();
         }
@@ -96,7 +93,6 @@ public final class BstSDKManager {
 
     public synchronized void SdkChangeAccount() {
         System.out.println("[bst] SdkChangeAccount");
-        loggedInUid = null;
     }
 
     public synchronized void onBackPressed() {
