@@ -288,7 +288,7 @@ public class BlankPlugin implements PluginProtocol {
     public void pay(JSONObject message) throws JSONException {
         // optString gives "" for missing keys. The amount must be a whole number: "6" becomes the
         // price "600". A value such as "6.5" or "" throws NumberFormatException, which is caught
-        // here, so onPay is never called and no pay callback follows.
+        // here, so onPay is never called and the host is told the pay failed.
         try {
             String money = message.optString("amount");
             String billno = message.optString("order");
@@ -320,6 +320,7 @@ public class BlankPlugin implements PluginProtocol {
             QuataVanApi.getInstance().onPay(yWSdkpay);
         } catch (Exception e) {
             e.printStackTrace();
+            ChannelSdkManager.getInstance().onChannelPay(2, "pay failed", null);
         }
     }
 

@@ -100,7 +100,7 @@ public class BlankPluginTest {
     public void payRules() throws Exception {
         signIn();
         plugin.pay(new JSONObject().put("amount", "6.5").put("order", "ord-2"));
-        assertEquals("onChannelLogined 1 login success", last(host));
+        assertEquals("onChannelPay 2 pay failed", last(host));
 
         // the billing stand-in never pays: the channel's paid answer is played here
         GCallback channel = (GCallback) SdkReset.field(BstSDKManager.class, "callback").get(BstSDKManager.getInstance());

@@ -134,13 +134,13 @@ public final class YWLogger {
      */
     @Keep
     public static void w(Throwable z, String message, Object... args) {
-        message = String.format(YWUtils.fmtNull(message), args);
         String tag = callerTag(4);
         for(int i = 0; i < args.length; i++) {
             if(args[i] instanceof Object[]) {
                 args[i] = Arrays.toString((Object[])args[i]);
             }
         }
+        message = String.format(YWUtils.fmtNull(message), args);
         // The throwable's message is appended after ": " only when the formatted message fits in
         // one call; longer messages are chunked without it. With an empty message, only the
         // throwable's text is logged.
@@ -177,13 +177,13 @@ public final class YWLogger {
     @Keep
     public static void e(Throwable z, String message, Object... args) {
         if (AppConfig.isDebug()) {
-            message = String.format(YWUtils.fmtNull(message), args);
             String tag = callerTag(4);
             for(int i = 0; i < args.length; i++) {
                 if(args[i] instanceof Object[]) {
                     args[i] = Arrays.toString((Object[])args[i]);
                 }
             }
+            message = String.format(YWUtils.fmtNull(message), args);
 
             if (YWUtils.isNotEmpty(message)) {
 

@@ -60,6 +60,7 @@ import com.quatavan.android.core.AppContext;
 import com.quatavan.android.event.YWHttpListener;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
@@ -302,13 +303,12 @@ public class YWUtils {
         try {
 
             File commLineFile = new File("/proc/" + pid + "/cmdline");
-            BufferedReader buffer = new BufferedReader(new FileReader(commLineFile));
-            // cmdline holds the name followed by NUL bytes; trim removes them because it strips
-            // every char up to U+0020. An empty file makes readLine return null, and the resulting
-            // exception drops into the fallback.
-            processName = buffer.readLine().trim();
-
-            buffer.close();
+            try (BufferedReader buffer = new BufferedReader(new FileReader(commLineFile))) {
+                // cmdline holds the name followed by NUL bytes; trim removes them because it strips
+                // every char up to U+0020. An empty file makes readLine return null, and the
+                // resulting exception drops into the fallback.
+                processName = buffer.readLine().trim();
+            }
 
         } catch (Throwable e) {
 
@@ -367,7 +367,9 @@ public class YWUtils {
             // tell a missing asset from an empty one.
             Context context = AppContext.get();
 
-            return toString(context.getAssets().open(path));
+            try (InputStream input = context.getAssets().open(path)) {
+                return toString(input);
+            }
 
         } catch (Throwable thr) {
 
@@ -386,17 +388,18 @@ public class YWUtils {
     @Keep
     public static String toString(InputStream input) throws IOException {
 
-        // Reads 1024-byte chunks until read returns 0 or -1. Each chunk is decoded on its own with
-        // the platform default charset. The stream is not closed here; the caller owns it.
+        // Reads 1024-byte chunks until read returns 0 or -1, then decodes all the bytes at once as
+        // UTF-8, so a character split between chunks stays whole. The stream is not closed here;
+        // the caller owns it.
         int length;
         byte[] array = new byte[1024];
-        StringBuilder builder = new StringBuilder();
+        ByteArrayOutputStream builder = new ByteArrayOutputStream();
 
         while ((length = input.read(array)) > 0) {
 
-            builder.append(new String(array, 0, length));
+            builder.write(array, 0, length);
         }
-        return builder.toString();
+        return builder.toString("UTF-8");
     }
 
     /**
@@ -1009,12 +1012,16 @@ public class YWUtils {
     @Keep
     public static int fmtInt(Object inter) {
 
-        // Only unsigned digit strings are parsed. "42" gives 42, while "-5", "4.0" and null (which
-        // becomes "null") all give 0.
+        // Only unsigned digit strings are parsed. "42" gives 42, while "-5", "4.0", digits past the
+        // int range and null (which becomes "null") all give 0.
         String value = String.valueOf(inter);
 
         if (value.matches("\\d+")) {
-            return Integer.parseInt(value);
+            try {
+                return Integer.parseInt(value);
+            } catch (NumberFormatException e) {
+                return 0;
+            }
         } else {
             return 0;
         }
@@ -1416,8 +1423,9 @@ public class YWUtils {
                 YWLogger.w(thr, "Failed to create");
 
                 // When the file can't be created in the storage root, the parent of getExternalDir
-                // is used instead.
-                uuidFile = new File(getExternalDir().getParent(), ".device");
+                // is used instead, unless that folder is unavailable too.
+                File externalDir = getExternalDir();
+                if (isNotEmpty(externalDir)) uuidFile = new File(externalDir.getParent(), ".device");
             }
 
             try {
@@ -1427,14 +1435,14 @@ public class YWUtils {
                 // runs.
                 if (!uuidFile.exists() || uuidFile.length() == 0) {
 
-                    OutputStream outputStream = new FileOutputStream(uuidFile);
-                    outputStream.write(UUID.randomUUID().toString().getBytes());
-                    closeQuality(outputStream);
+                    try (OutputStream outputStream = new FileOutputStream(uuidFile)) {
+                        outputStream.write(UUID.randomUUID().toString().getBytes());
+                    }
                 }
 
-                InputStream inputStream = new FileInputStream(uuidFile);
-                AppConfig.getInstance().setUuid(YWUtils.toString(inputStream));
-                YWUtils.closeQuality(inputStream);
+                try (InputStream inputStream = new FileInputStream(uuidFile)) {
+                    AppConfig.getInstance().setUuid(YWUtils.toString(inputStream));
+                }
 
             } catch (Throwable thr) {
 
@@ -1867,17 +1875,17 @@ public class YWUtils {
             throw new IOException("Failed to create: " + file);
         }
 
-        InputStream inputStream = context.getAssets().open(file.getName());
-        OutputStream outputStream = new FileOutputStream(file);
+        try (InputStream inputStream = context.getAssets().open(file.getName());
+             OutputStream outputStream = new FileOutputStream(file)) {
 
-        byte[] array = new byte[1024];
-        int len;
+            byte[] array = new byte[1024];
+            int len;
 
-        while ((len = inputStream.read(array)) != -1)
-            outputStream.write(array, 0, len);
+            while ((len = inputStream.read(array)) != -1)
+                outputStream.write(array, 0, len);
 
-        outputStream.flush();
-        closeQuality(outputStream, inputStream);
+            outputStream.flush();
+        }
     }
 
     /**

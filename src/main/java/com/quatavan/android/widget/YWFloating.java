@@ -164,7 +164,8 @@ public class YWFloating extends FrameLayout {
             float scale = Math.max((size * 1.0f) / (bitmap.getWidth()), (size * 1.0f) / (bitmap.getHeight()));
             Matrix matrix = new Matrix();
             //新建一个Matrix 设置渲染器的缩放和移动 通过改变Matrix相关属性来实现显示的大小和位置
-            matrix.setScale(scale, scale, padding, padding);
+            matrix.setScale(scale, scale);
+            matrix.postTranslate(padding, padding);
             //设置渲染的Matrix
             shader.setLocalMatrix(matrix);
             imagePaint.setShader(shader);

@@ -28,8 +28,10 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -66,6 +68,15 @@ public class YWUtilsTest {
         assertEquals(42, YWUtils.fmtInt("42"));
         assertEquals(0, YWUtils.fmtInt("-5"));
         assertEquals(0, YWUtils.fmtInt(null));
+        assertEquals(0, YWUtils.fmtInt("1700000000000"));
+    }
+
+    @Test
+    public void toStringKeepsCharactersSplitBetweenChunks() throws Exception {
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < 400; i++) text.append("渠");
+        byte[] bytes = text.toString().getBytes(StandardCharsets.UTF_8);
+        assertEquals(text.toString(), YWUtils.toString(new ByteArrayInputStream(bytes)));
     }
 
     @Test
