@@ -885,7 +885,7 @@ public class YWUtils {
             final PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             // From API 28 the long code also carries versionCodeMajor in its upper bits; older
             // platforms expose only the int code. Any failure returns 0.
-            code = Build.VERSION.SDK_INT >= 28 ? info.getLongVersionCode() : info.versionCode;
+            code = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? info.getLongVersionCode() : info.versionCode;
 
             return code;
 
@@ -941,8 +941,7 @@ public class YWUtils {
      */
     public static boolean checkCoreReady() {
 
-        // The cast selects the Callback overload of check for the null argument.
-        return ConfigHolder.getInstance().check((ConfigHolder.Callback) null);
+        return ConfigHolder.getInstance().check(null);
     }
 
     /**
@@ -1206,7 +1205,7 @@ public class YWUtils {
 
         // From API 23 every listed permission must be granted at runtime; an empty list returns
         // true.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             for (String perm : permissions) {
 
@@ -1321,9 +1320,7 @@ public class YWUtils {
                     case TelephonyManager.NETWORK_TYPE_LTE:
                         result = NetworkType.TYPE_4G;
                         break;
-                    // NR
-                    case 20:
-                        // Subtype 20, the value the NR comment above names, is reported as 5G.
+                    case TelephonyManager.NETWORK_TYPE_NR:
                         result = NetworkType.TYPE_5G;
                         break;
 
@@ -1820,7 +1817,7 @@ public class YWUtils {
 
         if (isNotEmpty(imm)) {
 
-            imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
+            imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
         }
     }
 
