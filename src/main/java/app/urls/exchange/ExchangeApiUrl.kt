@@ -3,13 +3,15 @@
  */
 package app.urls.exchange
 
+import com.hy.trading.BuildConfig
+
 /**
  * Invoked as ExchangeApiUrl() to get that base.
  */
 object ExchangeApiUrl : () -> String {
     override operator fun invoke(): String {
-        // The environment name is fixed at build time, so the pre-release host is always chosen
-        return if ("pre" == "pre")
+        // The build type is fixed at build time; "pre" chooses the pre-release host
+        return if (BuildConfig.BUILD_TYPE == "pre")
             "https://exchange-api-pre.app.example"
         else
             "https://exchange-api-pro.app.example"

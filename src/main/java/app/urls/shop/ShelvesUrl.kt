@@ -4,10 +4,12 @@
  */
 package app.urls.shop
 
+import com.hy.trading.BuildConfig
+
 object ShelvesUrl : () -> String {
     override operator fun invoke(): String {
-        // The environment name is fixed at build time, so the pre-release host is always chosen
-        return if ("pre" == "pre")
+        // The build type is fixed at build time; "pre" chooses the pre-release host
+        return if (BuildConfig.BUILD_TYPE == "pre")
             "https://user-pre.app.example/pages/h5sdk/shelves/shelves"
         else
             "https://user.app.example/pages/h5sdk/shelves/shelves"

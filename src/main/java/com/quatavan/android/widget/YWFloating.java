@@ -63,7 +63,7 @@ public class YWFloating extends FrameLayout {
     private void init(Context context, AttributeSet attrs) {
         // FrameLayout skips onDraw by default, so without this the rings would never be painted.
         setWillNotDraw(false);
-        LayoutParams params = new LayoutParams(-1, -1);
+        LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         addView(new LogoView(context), params);
     }
 
