@@ -159,8 +159,8 @@ public class LongMaoChannel extends QuataVanChannel implements YWLifecycleListen
         return fmtNull(str, "无");
     }
 
-    private String fmtNull(String str, String s) {
-        return TextUtils.isEmpty(str) ? s : str;
+    private String fmtNull(String str, String def) {
+        return TextUtils.isEmpty(str) ? def : str;
     }
 
 
@@ -173,9 +173,9 @@ public class LongMaoChannel extends QuataVanChannel implements YWLifecycleListen
 
         String SERVERNAME = fmtNull(brsdkRole.getServerName());//游戏区服名称
 
-        String ROLEID = fmtNull(brsdkRole.getRoleName());//角色昵称
+        String ROLENAME = fmtNull(brsdkRole.getRoleName());//角色昵称
 
-        String ROLENAME = fmtNull(brsdkRole.getRoleId(), "");//角色ID
+        String ROLEID = fmtNull(brsdkRole.getRoleId(), "");//角色ID
 
         String LEVEL = fmtNull(brsdkRole.getRoleLevel(), "1");//角色等级
 
@@ -187,17 +187,8 @@ public class LongMaoChannel extends QuataVanChannel implements YWLifecycleListen
 
         String GuildId = fmtNull(brsdkRole.getPartyId(), "");
 
-        QuataVanRole.Gender gender = brsdkRole.getGender();
-
-        String CTime = fmtNull(brsdkRole.getCreateTime(), "0");//角色创建时间
-
-        String ProffesionId = fmtNull(brsdkRole.getProfession(), "");
-
         String ATTACK = fmtNull(brsdkRole.getRolePower(), "0");
 
-        if (CTime.equals("0")) {
-            CTime = System.currentTimeMillis() / 1000L + "";
-        }
         if (LEVEL.equals("0")) {
             LEVEL = "1";
         }
@@ -205,8 +196,8 @@ public class LongMaoChannel extends QuataVanChannel implements YWLifecycleListen
         GameRoleData gameRoleData = new GameRoleData();
         gameRoleData.setServerId(SERVERID);
         gameRoleData.setServerName(SERVERNAME);
-        gameRoleData.setRoleId(ROLENAME);
-        gameRoleData.setRoleName(ROLEID);
+        gameRoleData.setRoleId(ROLEID);
+        gameRoleData.setRoleName(ROLENAME);
         gameRoleData.setRoleLevel(LEVEL);
         gameRoleData.setRoleBalance(ROLECOINNUM);
         gameRoleData.setPartyRoleId(GuildId);
@@ -251,9 +242,9 @@ public class LongMaoChannel extends QuataVanChannel implements YWLifecycleListen
 
         String SERVERNAME = fmtNull(brsdkPay.getServerName());//游戏区服名称
 
-        String ROLEID = fmtNull(brsdkPay.getRoleName());//角色昵称
+        String ROLENAME = fmtNull(brsdkPay.getRoleName());//角色昵称
 
-        String ROLENAME = fmtNull(brsdkPay.getRoleId(), "");//角色ID
+        String ROLEID = fmtNull(brsdkPay.getRoleId(), "");//角色ID
 
         String LEVEL = fmtNull(brsdkPay.getRoleLevel(), "1");//角色等级
 
@@ -267,15 +258,8 @@ public class LongMaoChannel extends QuataVanChannel implements YWLifecycleListen
 
         QuataVanRole.Gender gender = brsdkPay.getGender();
 
-        String CTime = fmtNull(brsdkPay.getCreateTime(), "0");//角色创建时间
-
-        String ProffesionId = fmtNull(brsdkPay.getProfession(), "");
-
         String ATTACK = fmtNull(brsdkPay.getRolePower(), "0");
 
-        if (CTime.equals("0")) {
-            CTime = System.currentTimeMillis() / 1000L + "";
-        }
         if (LEVEL.equals("0")) {
             LEVEL = "1";
         }
@@ -283,8 +267,8 @@ public class LongMaoChannel extends QuataVanChannel implements YWLifecycleListen
         GameRoleData gameRoleData = new GameRoleData();
         gameRoleData.setServerId(SERVERID);
         gameRoleData.setServerName(SERVERNAME);
-        gameRoleData.setRoleId(ROLENAME);
-        gameRoleData.setRoleName(ROLEID);
+        gameRoleData.setRoleId(ROLEID);
+        gameRoleData.setRoleName(ROLENAME);
         gameRoleData.setRoleLevel(LEVEL);
         gameRoleData.setRoleBalance(ROLECOINNUM);
         gameRoleData.setPartyRoleId(GuildId);
