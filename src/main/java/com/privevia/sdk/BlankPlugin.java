@@ -252,8 +252,7 @@ public class BlankPlugin implements PluginProtocol {
         if (isInit) {
             QuataVanApi.getInstance().onLogin();
         } else {
-            String loginResult = "virtual channel login success";
-            ChannelSdkManager.getInstance().onChannelLogined(2, loginResult, null);
+            ChannelSdkManager.getInstance().onChannelLogined(2, "virtual channel login success", null);
         }
     }
 
@@ -298,12 +297,10 @@ public class BlankPlugin implements PluginProtocol {
             String roleName = message.optString("role_name");
             String productName = message.optString("product_name");
             String productId = message.optString("product_id");
-            String notifyUrl = message.optString("notify_url");
-            String sign = message.optString("sign");
             String extension = message.optString("extend");
             // The product count is fixed at "1", the description reuses the product name, and the
             // exchange rate is "0".
-            QuataVanPay yWSdkpay = new QuataVanPay()
+            QuataVanPay pay = new QuataVanPay()
                     .setExtInfo(extension)
                     .setOrderNum(billno)
                     .setProductId(productId)
@@ -317,7 +314,7 @@ public class BlankPlugin implements PluginProtocol {
                     .setRoleName(roleName)
                     .setServerId(serverId)
                     .setServerName(serverName);
-            QuataVanApi.getInstance().onPay(yWSdkpay);
+            QuataVanApi.getInstance().onPay(pay);
         } catch (Exception e) {
             e.printStackTrace();
             ChannelSdkManager.getInstance().onChannelPay(2, "pay failed", null);
