@@ -42,7 +42,7 @@ public class YWHashMap extends LinkedHashMap<String, Object> {
             } else {
                 val = null;
             }
-        } catch (Throwable z) {
+        } catch (Throwable thr) {
             val = def;
         }
         return val;

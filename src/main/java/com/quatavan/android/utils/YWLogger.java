@@ -25,8 +25,8 @@ public final class YWLogger {
     static {
         // For this class's name, "com.quatavan.android.utils.YWLogger", the prefix becomes
         // "com.quatavan.android".
-        String s = YWLogger.class.getName();
-        packagePrefix = s.substring(0, s.indexOf("android") + "android".length());
+        String className = YWLogger.class.getName();
+        packagePrefix = className.substring(0, className.indexOf("android") + "android".length());
     }
 
     /**
@@ -65,23 +65,23 @@ public final class YWLogger {
     @Keep
     public static void track() {
         if(AppConfig.isDebug()) {
-            int sz = Thread.currentThread().getStackTrace().length;
+            int size = Thread.currentThread().getStackTrace().length;
             // Starts past the stack-lookup frames, callerTag and track itself, then joins each SDK
             // frame's tag with "<" from the immediate caller outward; each skipped frame raises
             // the loop bound by one.
             int start = 4;
             StringBuilder track = new StringBuilder();
-            String tc;
-            for(int i = start; i < sz; i++) {
-                tc = callerTag(i);
-                if(TextUtils.equals(tc, "continue")) {
-                    sz++;
+            String frameTag;
+            for(int i = start; i < size; i++) {
+                frameTag = callerTag(i);
+                if(TextUtils.equals(frameTag, "continue")) {
+                    size++;
                     continue;
                 }
-                if(TextUtils.equals(tc, "outOfRange")) {
+                if(TextUtils.equals(frameTag, "outOfRange")) {
                     break;
                 }
-                track.append(tc).append("<");
+                track.append(frameTag).append("<");
             }
             Log.d(callerTag(start), track.toString());
         }
@@ -125,15 +125,15 @@ public final class YWLogger {
      * 警告性的信息
      */
     @Keep
-    public static void w(Throwable z) {
-        w(z, "");
+    public static void w(Throwable thr) {
+        w(thr, "");
     }
 
     /**
      * 警告性的信息
      */
     @Keep
-    public static void w(Throwable z, String message, Object... args) {
+    public static void w(Throwable thr, String message, Object... args) {
         String tag = callerTag(4);
         for(int i = 0; i < args.length; i++) {
             if(args[i] instanceof Object[]) {
@@ -144,11 +144,11 @@ public final class YWLogger {
         // The throwable's message is appended after ": " only when the formatted message fits in
         // one call; longer messages are chunked without it. With an empty message, only the
         // throwable's text is logged.
-        String z_message = YWUtils.isEmpty(z) ? "..." : z.getMessage();
+        String thrMessage = YWUtils.isEmpty(thr) ? "..." : thr.getMessage();
         if (YWUtils.isNotEmpty(message)) {
             int MAX_SIZE = 4000;
             if (message.length() <= MAX_SIZE) { // 长度小于等于限制直接打印
-                Log.w(tag, message + ": " + z_message);
+                Log.w(tag, message + ": " + thrMessage);
             } else {
                 for (int i = 0; i < message.length(); i += MAX_SIZE) {
                     if (i + MAX_SIZE < message.length()) {
@@ -159,7 +159,7 @@ public final class YWLogger {
                 }
             }
         } else {
-            Log.w(tag, z_message);
+            Log.w(tag, thrMessage);
         }
     }
 
@@ -167,15 +167,15 @@ public final class YWLogger {
      * 错误信息
      */
     @Keep
-    public static void e(Throwable z) {
-        e(z, "");
+    public static void e(Throwable thr) {
+        e(thr, "");
     }
 
     /**
      * 错误信息
      */
     @Keep
-    public static void e(Throwable z, String message, Object... args) {
+    public static void e(Throwable thr, String message, Object... args) {
         if (AppConfig.isDebug()) {
             String tag = callerTag(4);
             for(int i = 0; i < args.length; i++) {
@@ -204,8 +204,8 @@ public final class YWLogger {
             }
             // The stack trace is printed through printStackTrace, which writes to standard error
             // and not through Log.e.
-            if (YWUtils.isNotEmpty(z)) {
-                z.printStackTrace();
+            if (YWUtils.isNotEmpty(thr)) {
+                thr.printStackTrace();
             }
         }
     }
