@@ -66,11 +66,11 @@ public abstract class YWHttpListener implements Callback {
     /**
      * 检测网络链接
      *
-     * @param lvl 重试的按钮事件
+     * @param retryListener 重试的按钮事件
      *
      * @return true 为正常，false为异常
      */
-    public boolean checkNetwork (final YWValueListener<ConfirmDialog> lvl) {
+    public boolean checkNetwork (final YWValueListener<ConfirmDialog> retryListener) {
         if (!YWUtils.isNetworkAvailable()) {
             hideDialog();
             YWLogger.d("..........................................." + progressDialog);
@@ -92,7 +92,7 @@ public abstract class YWHttpListener implements Callback {
                         }
                     }.open();
                 }
-            }).setSecondButton(R.string.quatavan_retry_text, lvl).open();
+            }).setSecondButton(R.string.quatavan_retry_text, retryListener).open();
             YWLogger.d("..........................................."
                     + (YWUtils.isNotEmpty(progressDialog) && progressDialog.isShowing()));
             return false;

@@ -63,11 +63,11 @@ class ToastHelper {
         // Empty messages are dropped silently, and so are calls made while the SDK context is
         // absent.
         if (!YWUtils.isNotEmpty(message) || !YWUtils.isNotEmpty(context)) return;
-        final int pd = YWUtils.spToPx(8.0F);
+        final int padding = YWUtils.spToPx(8.0F);
         TextView textView = new TextView(context);
         textView.setBackground(context.getDrawable(R.drawable.quatavan_r8_black75));
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, YWUtils.spToPx(16.0F) * AppConfig.getFontScale());
-        textView.setPadding(pd * 2, pd, pd * 2, pd);
+        textView.setPadding(padding * 2, padding, padding * 2, padding);
         textView.setTextColor(Color.WHITE);
         textView.setGravity(Gravity.CENTER);
         textView.setText(message);

@@ -600,13 +600,13 @@ public class YWUtils {
             // Each signed byte is widened to int and shifted into 0..255, then written as two hex
             // digits. For example, -1 becomes 255, giving "ff", and 10 gives "a", padded to "0a".
             // The result is always 32 characters.
-            for (int index : array) {
-                if (index < 0) index += 256;
+            for (int value : array) {
+                if (value < 0) value += 256;
 
-                if (index < 16) {
+                if (value < 16) {
                     builder.append("0");
                 }
-                builder.append(Integer.toHexString(index));
+                builder.append(Integer.toHexString(value));
             }
 
             hexdigest = builder.toString();
@@ -853,7 +853,7 @@ public class YWUtils {
         // A device counts as a tablet when its size class is at least large, or its diagonal is at
         // least 7 inches. For example, 1200x1920 pixels at 320 dpi gives 3.75 and 6 inches, a
         // diagonal of about 7.07, so it counts as a tablet.
-        boolean lay = (context.getResources().getConfiguration().screenLayout &
+        boolean largeLayout = (context.getResources().getConfiguration().screenLayout &
                 Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
 
         Display d = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
@@ -865,7 +865,7 @@ public class YWUtils {
         double y = Math.pow(dm.heightPixels / dm.ydpi, 2);
         double screenInches = Math.sqrt(x + y);
 
-        return lay || screenInches >= 7.0d;
+        return largeLayout || screenInches >= 7.0d;
     }
 
     /**
@@ -878,16 +878,12 @@ public class YWUtils {
 
         try {
 
-            long code;
-
             final Context context = AppContext.get();
 
             final PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             // From API 28 the long code also carries versionCodeMajor in its upper bits; older
             // platforms expose only the int code. Any failure returns 0.
-            code = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? info.getLongVersionCode() : info.versionCode;
-
-            return code;
+            return Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? info.getLongVersionCode() : info.versionCode;
 
         } catch (Throwable thr) {
 
@@ -1005,15 +1001,15 @@ public class YWUtils {
     /**
      * 格式化 int
      *
-     * @param inter Object
+     * @param obj Object
      * @return int
      */
     @Keep
-    public static int fmtInt(Object inter) {
+    public static int fmtInt(Object obj) {
 
         // Only unsigned digit strings are parsed. "42" gives 42, while "-5", "4.0", digits past the
         // int range and null (which becomes "null") all give 0.
-        String value = String.valueOf(inter);
+        String value = String.valueOf(obj);
 
         if (value.matches("\\d+")) {
             try {
@@ -1029,17 +1025,17 @@ public class YWUtils {
     /**
      * 格式化 bool
      *
-     * @param bool Object
+     * @param obj Object
      * @return boolean
      */
     @Keep
-    public static boolean fmtBool(Object bool) {
+    public static boolean fmtBool(Object obj) {
 
         try {
 
             // parseBoolean is true only for "true" in any letter case, so null, "1" and "yes" all
             // give false.
-            return Boolean.parseBoolean(String.valueOf(bool));
+            return Boolean.parseBoolean(String.valueOf(obj));
 
         } catch (Throwable thr) {
             //ignore
@@ -1050,17 +1046,17 @@ public class YWUtils {
     /**
      * 格式化 float
      *
-     * @param floa Object
+     * @param obj Object
      * @return float
      */
     @Keep
-    public static float fmtFloat(Object floa) {
+    public static float fmtFloat(Object obj) {
 
         try {
 
             // A null argument becomes "null", which fails to parse and gives 0. parseFloat trims
             // surrounding whitespace, so " 2.5 " parses as 2.5.
-            return Float.parseFloat(String.valueOf(floa));
+            return Float.parseFloat(String.valueOf(obj));
 
         } catch (Throwable thr) {
             //ignore
@@ -1071,16 +1067,16 @@ public class YWUtils {
     /**
      * 格式化 double
      *
-     * @param doub Object
+     * @param obj Object
      * @return double
      */
     @Keep
-    public static double fmtDouble(Object doub) {
+    public static double fmtDouble(Object obj) {
 
         try {
 
             // Same rules as fmtFloat: any text that does not parse, including "null", gives 0.
-            return Double.parseDouble(String.valueOf(doub));
+            return Double.parseDouble(String.valueOf(obj));
 
         } catch (Throwable thr) {
             //ignore
@@ -1091,16 +1087,16 @@ public class YWUtils {
     /**
      * 格式化 long
      *
-     * @param lon Object
+     * @param obj Object
      * @return long
      */
     @Keep
-    public static long fmtLong(Object lon) {
+    public static long fmtLong(Object obj) {
 
         try {
 
             // Only whole numbers parse, so "1.0" gives 0 as well.
-            return Long.parseLong(String.valueOf(lon));
+            return Long.parseLong(String.valueOf(obj));
 
         } catch (Throwable thr) {
             //ignore
@@ -1509,19 +1505,19 @@ public class YWUtils {
      *
      * @param url       地址
      * @param query     请求参数
-     * @param ywHttpCtx 请求回调
+     * @param listener  请求回调
      */
     @Keep
-    public static Call httpGet(final String url, final Map<String, Object> query, final YWHttpListener ywHttpCtx) {
+    public static Call httpGet(final String url, final Map<String, Object> query, final YWHttpListener listener) {
 
         // When checkNetwork refuses, this returns null and no request is made. The callback passed
         // in shows the dialog and issues the same request again, and the Call from that retry is
         // not returned to anyone.
-        if (!ywHttpCtx.checkNetwork(o -> {
+        if (!listener.checkNetwork(o -> {
 
-            ywHttpCtx.showDialog();
+            listener.showDialog();
 
-            httpGet(url, query, ywHttpCtx);
+            httpGet(url, query, listener);
         })) return null;
 
         StringBuilder builder = new StringBuilder(url);
@@ -1554,7 +1550,7 @@ public class YWUtils {
 
         // The call runs asynchronously; results reach the listener through OkHttp's callback
         // rather than this method's return value.
-        call.enqueue(ywHttpCtx);
+        call.enqueue(listener);
 
         return call;
     }
@@ -1564,17 +1560,17 @@ public class YWUtils {
      *
      * @param url       地址
      * @param body      请求参数
-     * @param ywHttpCtx 请求回调
+     * @param listener  请求回调
      */
     @Keep
-    public static Call httpPost(final String url, final Map<String, Object> body, final YWHttpListener ywHttpCtx) {
+    public static Call httpPost(final String url, final Map<String, Object> body, final YWHttpListener listener) {
 
         // Same network check and retry path as httpGet.
-        if (!ywHttpCtx.checkNetwork(o -> {
+        if (!listener.checkNetwork(o -> {
 
-            ywHttpCtx.showDialog();
+            listener.showDialog();
 
-            httpPost(url, body, ywHttpCtx);
+            httpPost(url, body, listener);
         })) return null;
 
         // The empty part makes sure the multipart body always has at least one part, since
@@ -1592,7 +1588,7 @@ public class YWUtils {
 
         final Call call = httpClient.newCall(new Request.Builder().url(url).post(multipart.build()).build());
 
-        call.enqueue(ywHttpCtx);
+        call.enqueue(listener);
 
         return call;
     }
@@ -1831,14 +1827,14 @@ public class YWUtils {
 
         // Each character is picked uniformly from these 62 letters and digits with
         // java.util.Random. A length of 0 or less gives "".
-        final String string = "AaBbCcDdEeFfGgHhIiJjKkLlMmNnOoPpQqRrSsTtUuVvWwXxYyZz0123456789";
+        final String chars = "AaBbCcDdEeFfGgHhIiJjKkLlMmNnOoPpQqRrSsTtUuVvWwXxYyZz0123456789";
 
         StringBuilder builder = new StringBuilder();
         Random random = new Random();
 
         for (int i = 0; i < length; i++) {
 
-            builder.append(string.charAt(random.nextInt(string.length())));
+            builder.append(chars.charAt(random.nextInt(chars.length())));
         }
         return builder.toString();
     }
@@ -1892,8 +1888,6 @@ public class YWUtils {
      */
     public static Activity getTopActivity() {
 
-        Activity activity;
-
         try {
 
             // Walks the ActivityThread record map through reflection and returns the activity of
@@ -1918,9 +1912,7 @@ public class YWUtils {
 
                     activityField.setAccessible(true);
 
-                    activity = (Activity) activityField.get(activityRecord);
-
-                    return activity;
+                    return (Activity) activityField.get(activityRecord);
                 }
             }
 
