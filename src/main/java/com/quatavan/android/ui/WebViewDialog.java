@@ -44,8 +44,8 @@ public class WebViewDialog extends BaseDialog {
         webView = findViewById(R.id.ywWebView);
     }
 
-    protected void bindJsInterface(Object o) {
-        webView.addJavascriptInterface(o, "appAndroidJS");
+    protected void bindJsInterface(Object jsInterface) {
+        webView.addJavascriptInterface(jsInterface, "appAndroidJS");
     }
 
     @Override

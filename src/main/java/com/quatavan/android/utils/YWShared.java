@@ -78,11 +78,11 @@ public class YWShared {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
         // A missing value defaults to 0, which never formats to today, so the first call ever
         // returns true.
-        String date1 = formatter.format(prefs.getLong(Keys.BIND_PHONE, 0));
+        String lastDay = formatter.format(prefs.getLong(Keys.BIND_PHONE, 0));
         // Now is saved before the comparison, so a second call on the same day returns false even
         // if the first one returned true.
         put(Keys.BIND_PHONE, System.currentTimeMillis());
-        return !(TextUtils.equals(formatter.format(System.currentTimeMillis()), date1));
+        return !(TextUtils.equals(formatter.format(System.currentTimeMillis()), lastDay));
     }
 
     /**

@@ -251,9 +251,9 @@ public class YWUtils {
         // Try to reflect to AppGlobals.
         try {
 
-            Class<?> clazz1 = Class.forName("android.app.AppGlobals");
+            Class<?> appGlobalsClass = Class.forName("android.app.AppGlobals");
 
-            Method getInitialApplication = clazz1.getDeclaredMethod("getInitialApplication");
+            Method getInitialApplication = appGlobalsClass.getDeclaredMethod("getInitialApplication");
             getInitialApplication.setAccessible(true);
 
             application = (Application) getInitialApplication.invoke(null);
@@ -333,12 +333,12 @@ public class YWUtils {
 
                 // Any failure in this reflective chain ends with an empty name. isMainProcess then
                 // compares "" with the package name and returns false.
-                Field localField = AppContext.get().getClass().getField("mLoadedApk");
-                localField.setAccessible(true);
-                Object apk = localField.get(AppContext.get());
-                Field aField = apk.getClass().getDeclaredField("mActivityThread");
-                aField.setAccessible(true);
-                Object activityThread = aField.get(apk);
+                Field loadedApkField = AppContext.get().getClass().getField("mLoadedApk");
+                loadedApkField.setAccessible(true);
+                Object apk = loadedApkField.get(AppContext.get());
+                Field activityThreadField = apk.getClass().getDeclaredField("mActivityThread");
+                activityThreadField.setAccessible(true);
+                Object activityThread = activityThreadField.get(apk);
                 Method method = activityThread.getClass().getDeclaredMethod("getProcessName");
 
                 processName = (String) method.invoke(activityThread);
@@ -552,10 +552,10 @@ public class YWUtils {
 
         // Looks up the APK path from publicSourceDir, then sourceDir, then getPackageCodePath,
         // taking the first non-empty one. It returns null when all three are empty.
-        Class<?> contentClass = Class.forName("android.content.Context");
+        Class<?> contextClass = Class.forName("android.content.Context");
         Class<?> applicationClass = Class.forName("android.content.pm.ApplicationInfo");
 
-        Method getApplicationInfo = contentClass.getMethod("getApplicationInfo");
+        Method getApplicationInfo = contextClass.getMethod("getApplicationInfo");
         Object info = getApplicationInfo.invoke(context);
 
         Field publicSourceDir = applicationClass.getField("publicSourceDir");
@@ -569,7 +569,7 @@ public class YWUtils {
 
         if (YWUtils.isEmpty(source)) {
 
-            Method getPackageCodePath = contentClass.getMethod("getPackageCodePath");
+            Method getPackageCodePath = contextClass.getMethod("getPackageCodePath");
             source = (String) getPackageCodePath.invoke(context);
         }
 
